@@ -1,0 +1,59 @@
+package com.vallenix.papervanish.player;
+
+import com.vallenix.papervanish.Utilities;
+import com.vallenix.papervanish.managers.VanishStatusManager;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+public class PaperPlayer {
+    Player bukkitPlayer;
+
+    public PaperPlayer(Player bukkitPlayer) {
+        this.bukkitPlayer = bukkitPlayer;
+    }
+
+    public Player getBukkitPlayer() {
+        return bukkitPlayer;
+    }
+
+    /**
+     * Boxed Boolean, auto-unboxed by the callers' conditions.
+     */
+    public Boolean checkPermission(String permission) {
+        return bukkitPlayer.hasPermission(permission);
+    }
+
+    /**
+     * Looks the key up in config.yml, then substitutes %player_name% with this player's name and
+     * applies colours.
+     */
+    public void sendObtainedMessage(String identifier) {
+        bukkitPlayer.sendMessage(Utilities.parseText(this, Utilities.getConfigurationString(identifier)));
+    }
+
+    public void toggleVanishStatus() {
+        // Notices are chosen from the status before the flip at the end. A currently vanished
+        // player triggers "disable" wording only when the branches are read in reverse, so the
+        // enable notice goes out while the stored status is true.
+        for (Player playerList : Bukkit.getServer().getOnlinePlayers()) {
+            PaperPlayer paperPlayerList = new PaperPlayer(playerList);
+            if (VanishStatusManager.getVanishStatus(this)) {
+                if (paperPlayerList.checkPermission("papervanish.notify") && paperPlayerList.getBukkitPlayer().getUniqueId() != this.getBukkitPlayer().getUniqueId()) {
+                    paperPlayerList.sendObtainedMessage("messages.staff.enable");
+                }
+            } else {
+                if (paperPlayerList.checkPermission("papervanish.notify") && paperPlayerList.getBukkitPlayer().getUniqueId() != this.getBukkitPlayer().getUniqueId()) {
+                    paperPlayerList.sendObtainedMessage("messages.staff.disable");
+                }
+            }
+        }
+        // Only holders of papervanish.notify may actually change their status. Others still cause
+        // the staff notices above to be sent, but get the locked message instead of a toggle.
+        if (this.checkPermission("papervanish.notify")) {
+            VanishStatusManager.setVanishStatus(this, !VanishStatusManager.getVanishStatus(this));
+        } else {
+            this.sendObtainedMessage("messages.toggle.locked");
+        }
+    }
+}
