@@ -47,7 +47,8 @@ public class Server {
     }
 
     public Player getPlayer(String name) {
-        return players.stream().filter(player -> player.getName().equals(name)).findFirst().orElseThrow();
+        return players.stream().filter(player -> player.getName().equals(name)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException(name + " is not online"));
     }
 
     @SuppressWarnings("unchecked")

@@ -21,9 +21,10 @@ public class PlayerJoinListener implements Listener {
             event.setJoinMessage("");
         }
         // Staff with papervanish.notify, including the joining player, are told when a vanished
-        // player joins.
+        // player joins. Players already vanished are hidden from the joining player too.
         for (Player playerList : Bukkit.getServer().getOnlinePlayers()) {
             PaperPlayer paperPlayerList = new PaperPlayer(playerList);
+            VanishStatusManager.updatePlayersVisibility(paperPlayerList);
             if (paperPlayerList.checkPermission("papervanish.notify")) {
                 if (VanishStatusManager.getVanishStatus(paperPlayer)) {
                     paperPlayerList.sendObtainedMessage("messages.staff.join");

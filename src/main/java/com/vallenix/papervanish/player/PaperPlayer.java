@@ -33,18 +33,17 @@ public class PaperPlayer {
     }
 
     public void toggleVanishStatus() {
-        // Notices are chosen from the status before the flip at the end. A currently vanished
-        // player triggers "disable" wording only when the branches are read in reverse, so the
-        // enable notice goes out while the stored status is true.
+        // Notices are chosen from the status before the flip at the end: a currently vanished
+        // player is about to reappear, so staff get the disable notice, and otherwise the enable one.
         for (Player playerList : Bukkit.getServer().getOnlinePlayers()) {
             PaperPlayer paperPlayerList = new PaperPlayer(playerList);
             if (VanishStatusManager.getVanishStatus(this)) {
                 if (paperPlayerList.checkPermission("papervanish.notify") && paperPlayerList.getBukkitPlayer().getUniqueId() != this.getBukkitPlayer().getUniqueId()) {
-                    paperPlayerList.sendObtainedMessage("messages.staff.enable");
+                    paperPlayerList.sendObtainedMessage("messages.staff.disable");
                 }
             } else {
                 if (paperPlayerList.checkPermission("papervanish.notify") && paperPlayerList.getBukkitPlayer().getUniqueId() != this.getBukkitPlayer().getUniqueId()) {
-                    paperPlayerList.sendObtainedMessage("messages.staff.disable");
+                    paperPlayerList.sendObtainedMessage("messages.staff.enable");
                 }
             }
         }
