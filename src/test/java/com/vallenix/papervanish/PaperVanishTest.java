@@ -25,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 class PaperVanishTest {
     static final String NOTIFY = "papervanish.notify";
     static final String INFO = "[to console] §aPaperVanish §8- §7Lightweight & simple vanish plugin!\n"
-            + "[to console] §7Created by PluginAuthor#0000\n[to console] /papervanish [reload|reloadconfig]\n";
+            + "[to console] §7Created by PluginAuthor#0000\n";
     static final String[] REJOINED = {"[to Carol] §7A vanished staff member has joined.",
         "[to Alice] §7A vanished staff member has joined.", "[to Alice] §7Welcome back, Alice. You joined vanished."};
     static final PrintStream STDOUT = System.out;
@@ -69,7 +69,7 @@ class PaperVanishTest {
         assertTrue(new File(folder, "plugins/PaperVanish/config.yml").isFile());
         run(null, "vanish");
         run(null, "papervanish");
-        assertTrue(out.toString(StandardCharsets.UTF_8).endsWith("[to console] /vanish\n" + INFO));
+        assertTrue(out.toString(StandardCharsets.UTF_8).endsWith("[to console] §cOnly players can run this command!\n" + INFO));
     }
 
     @Test
@@ -79,11 +79,11 @@ class PaperVanishTest {
         Player carol = join("Carol", NOTIFY, "papervanish.bypass");
         out.reset();
         run(alice, "vanish");
-        expect("[to Carol] §7A staff member has vanished.", "[to Alice] §aYou are now vanished.", "[to Alice] /vanish");
+        expect("[to Carol] §7A staff member has vanished.", "[to Alice] §aYou are now vanished.");
         assertFalse(bob.canSee(alice));
         assertTrue(carol.canSee(alice));
         run(alice, "vanish");
-        expect("[to Carol] §7A staff member is visible again.", "[to Alice] §cYou are visible again.", "[to Alice] /vanish");
+        expect("[to Carol] §7A staff member is visible again.", "[to Alice] §cYou are visible again.");
         assertTrue(bob.canSee(alice));
     }
 
@@ -93,10 +93,10 @@ class PaperVanishTest {
         Player bob = join("Bob");
         out.reset();
         run(bob, "vanish");
-        expect("[to Bob] §cYou are not allowed to vanish.", "[to Bob] §cYou are visible again.", "[to Bob] /vanish");
+        expect("[to Bob] §cYou are not allowed to vanish.");
         assertTrue(alice.canSee(bob));
         run(null, "vanish");
-        expect("[to console] §cOnly players can run this command!", "[to console] /vanish");
+        expect("[to console] §cOnly players can run this command!");
     }
 
     @Test
@@ -114,12 +114,10 @@ class PaperVanishTest {
         out.reset();
         run(bob, "papervanish reloadconfig");
         run(bob, "vanish");
-        expect("[to Bob] §cYou cannot do that!", "[to Bob] /papervanish [reload|reloadconfig]",
-                "[to Bob] §cYou are not allowed to vanish.", "[to Bob] §cYou are visible again.", "[to Bob] /vanish");
+        expect("[to Bob] §cYou cannot do that!", "[to Bob] §cYou are not allowed to vanish.");
         run(null, "papervanish reloadconfig");
         run(bob, "vanish");
-        expect("[to console] §aConfig succesfully reloaded!", "[to console] /papervanish [reload|reloadconfig]",
-                "[to Bob] §cLocked, Bob.", "[to Bob] <Unknown translation messages.commands.toggle.disable>", "[to Bob] /vanish");
+        expect("[to console] §aConfig succesfully reloaded!", "[to Bob] §cLocked, Bob.");
     }
 
     @Test
@@ -129,7 +127,7 @@ class PaperVanishTest {
         run(alice, "vanish");
         out.reset();
         run(alice, "papervanish reload");
-        expect("[to Alice] §cYou cannot do that!", "[to Alice] /papervanish [reload|reloadconfig]");
+        expect("[to Alice] §cYou cannot do that!");
         run(null, "papervanish reload");
         server.quit("Alice");
         out.reset();

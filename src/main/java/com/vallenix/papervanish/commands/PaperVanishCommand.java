@@ -36,8 +36,6 @@ public class PaperVanishCommand implements CommandExecutor {
             sender.sendMessage(Utilities.parseText(null, "&7Created by PluginAuthor#0000"));
 
         }
-        // Returning false makes the server also show the command's usage text after these
-        // messages.
-        return false;
+        return true;
     }
 }

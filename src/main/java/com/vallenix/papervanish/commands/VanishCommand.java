@@ -18,11 +18,12 @@ public class VanishCommand implements CommandExecutor {
             PaperPlayer paperPlayer = new PaperPlayer((Player) sender);
             if (args.length == 0) {
                 // The toggle goes first so that the status check below reads the new state and
-                // picks the enable or disable message.
+                // picks the enable or disable message. A refused toggle gets neither, as it has
+                // already sent the locked message.
                 paperPlayer.toggleVanishStatus();
-                if (VanishStatusManager.getVanishStatus(paperPlayer)) {
+                if (paperPlayer.checkPermission("papervanish.notify") && VanishStatusManager.getVanishStatus(paperPlayer)) {
                     paperPlayer.sendObtainedMessage("messages.commands.toggle.enable");
-                } else
+                } else if (paperPlayer.checkPermission("papervanish.notify"))
                     paperPlayer.sendObtainedMessage("messages.commands.toggle.disable");
                 // Visibility is refreshed after every toggle attempt, even when the toggle was
                 // refused.
@@ -31,6 +32,7 @@ public class VanishCommand implements CommandExecutor {
         } else {
             sender.sendMessage(Utilities.parseText(null, "&cOnly players can run this command!"));
         }
-        return false;
+        // Only arguments, which the command does not take, show its usage text.
+        return args.length == 0;
     }
 }

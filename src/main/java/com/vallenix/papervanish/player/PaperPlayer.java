@@ -35,7 +35,11 @@ public class PaperPlayer {
     public void toggleVanishStatus() {
         // Notices are chosen from the status before the flip at the end: a currently vanished
         // player is about to reappear, so staff get the disable notice, and otherwise the enable one.
+        // A refused toggle changes nothing, so staff are not told of it.
         for (Player playerList : Bukkit.getServer().getOnlinePlayers()) {
+            if (!this.checkPermission("papervanish.notify")) {
+                break;
+            }
             PaperPlayer paperPlayerList = new PaperPlayer(playerList);
             if (VanishStatusManager.getVanishStatus(this)) {
                 if (paperPlayerList.checkPermission("papervanish.notify") && paperPlayerList.getBukkitPlayer().getUniqueId() != this.getBukkitPlayer().getUniqueId()) {
@@ -47,8 +51,8 @@ public class PaperPlayer {
                 }
             }
         }
-        // Only holders of papervanish.notify may actually change their status. Others still cause
-        // the staff notices above to be sent, but get the locked message instead of a toggle.
+        // Only holders of papervanish.notify may actually change their status. Others get the
+        // locked message instead of a toggle.
         if (this.checkPermission("papervanish.notify")) {
             VanishStatusManager.setVanishStatus(this, !VanishStatusManager.getVanishStatus(this));
         } else {
