@@ -22,12 +22,12 @@ public class PlayerJoinListener implements Listener {
         }
         // Staff with papervanish.notify, including the joining player, are told when a vanished
         // player joins. Players already vanished are hidden from the joining player too.
-        for (Player playerList : Bukkit.getServer().getOnlinePlayers()) {
-            PaperPlayer paperPlayerList = new PaperPlayer(playerList);
-            VanishStatusManager.updatePlayersVisibility(paperPlayerList);
-            if (paperPlayerList.checkPermission("papervanish.notify")) {
+        for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
+            PaperPlayer paperOnlinePlayer = new PaperPlayer(onlinePlayer);
+            VanishStatusManager.updatePlayersVisibility(paperOnlinePlayer);
+            if (paperOnlinePlayer.checkPermission("papervanish.notify")) {
                 if (VanishStatusManager.getVanishStatus(paperPlayer)) {
-                    paperPlayerList.sendObtainedMessage("messages.staff.join");
+                    paperOnlinePlayer.sendObtainedMessage("messages.staff.join");
                 }
             }
         }

@@ -19,11 +19,11 @@ public class PlayerQuitListener implements Listener {
         }
         // The quitting player may still be in the online list here, so they can receive the staff
         // notice too.
-        for (Player playerList : Bukkit.getServer().getOnlinePlayers()) {
-            PaperPlayer paperPlayerList = new PaperPlayer(playerList);
-            if (paperPlayerList.checkPermission("papervanish.notify")) {
+        for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
+            PaperPlayer paperOnlinePlayer = new PaperPlayer(onlinePlayer);
+            if (paperOnlinePlayer.checkPermission("papervanish.notify")) {
                 if (VanishStatusManager.getVanishStatus(paperPlayer)) {
-                    paperPlayerList.sendObtainedMessage("messages.staff.quit");
+                    paperOnlinePlayer.sendObtainedMessage("messages.staff.quit");
                 }
             }
         }

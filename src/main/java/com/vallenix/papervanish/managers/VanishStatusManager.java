@@ -28,17 +28,17 @@ public class VanishStatusManager {
     }
 
     public static void updatePlayersVisibility(PaperPlayer paperPlayer) {
-        for (Player playerList : Bukkit.getServer().getOnlinePlayers()) {
-            PaperPlayer paperPlayerList = new PaperPlayer(playerList);
+        for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
+            PaperPlayer paperOnlinePlayer = new PaperPlayer(onlinePlayer);
             // The status is read once per online player rather than being cached before the loop.
             if (getVanishStatus(paperPlayer)) {
                 // Viewers with papervanish.bypass keep seeing vanished players. Unvanishing shows
                 // the player to everyone.
-                if (!paperPlayerList.checkPermission("papervanish.bypass")) {
-                    playerList.hidePlayer(paperPlayer.getBukkitPlayer());
+                if (!paperOnlinePlayer.checkPermission("papervanish.bypass")) {
+                    onlinePlayer.hidePlayer(paperPlayer.getBukkitPlayer());
                 }
             } else {
-                playerList.showPlayer(paperPlayer.getBukkitPlayer());
+                onlinePlayer.showPlayer(paperPlayer.getBukkitPlayer());
             }
         }
     }

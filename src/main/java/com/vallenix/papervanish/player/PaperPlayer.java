@@ -36,18 +36,18 @@ public class PaperPlayer {
         // Notices are chosen from the status before the flip at the end: a currently vanished
         // player is about to reappear, so staff get the disable notice, and otherwise the enable one.
         // A refused toggle changes nothing, so staff are not told of it.
-        for (Player playerList : Bukkit.getServer().getOnlinePlayers()) {
+        for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
             if (!this.checkPermission("papervanish.notify")) {
                 break;
             }
-            PaperPlayer paperPlayerList = new PaperPlayer(playerList);
+            PaperPlayer paperOnlinePlayer = new PaperPlayer(onlinePlayer);
             if (VanishStatusManager.getVanishStatus(this)) {
-                if (paperPlayerList.checkPermission("papervanish.notify") && paperPlayerList.getBukkitPlayer().getUniqueId() != this.getBukkitPlayer().getUniqueId()) {
-                    paperPlayerList.sendObtainedMessage("messages.staff.disable");
+                if (paperOnlinePlayer.checkPermission("papervanish.notify") && paperOnlinePlayer.getBukkitPlayer().getUniqueId() != this.getBukkitPlayer().getUniqueId()) {
+                    paperOnlinePlayer.sendObtainedMessage("messages.staff.disable");
                 }
             } else {
-                if (paperPlayerList.checkPermission("papervanish.notify") && paperPlayerList.getBukkitPlayer().getUniqueId() != this.getBukkitPlayer().getUniqueId()) {
-                    paperPlayerList.sendObtainedMessage("messages.staff.enable");
+                if (paperOnlinePlayer.checkPermission("papervanish.notify") && paperOnlinePlayer.getBukkitPlayer().getUniqueId() != this.getBukkitPlayer().getUniqueId()) {
+                    paperOnlinePlayer.sendObtainedMessage("messages.staff.enable");
                 }
             }
         }
